@@ -75,8 +75,8 @@ public class MenuActivity extends Activity {
                 Configuration.RATE_TITLE,
                 Configuration.RATE_MSG,
                 Configuration.RATE_ANSWER_YES,
-                Configuration.RATE_ANSWER_NO,
-                Configuration.RATE_ANSWER_LATER);
+                Configuration.RATE_ANSWER_LATER,
+                Configuration.RATE_ANSWER_NO);
 
         //Set up click listeners - event wiring
         //Binds the right actions to the right view elements

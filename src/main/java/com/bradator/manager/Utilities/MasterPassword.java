@@ -38,7 +38,7 @@ public class MasterPassword
 
 				}
 			});
-			alert.show();
+			final AlertDialog dialog = alert.show();
 
 			edittext.setOnEditorActionListener(new TextView.OnEditorActionListener()
 			{
@@ -53,7 +53,7 @@ public class MasterPassword
 
 						preferences.edit().putString(MASTERPW_KEY, edittext.getText().toString()).apply();
 						Toast.makeText(context, "Password set", Toast.LENGTH_SHORT).show();
-						alert.create().dismiss();
+						dialog.dismiss();
 						return true;
 					}
 					return false;
@@ -89,7 +89,7 @@ public class MasterPassword
 					}
 				}
 			});
-			alert.show();
+			final AlertDialog dialog = alert.show();
 
 			edittext.setOnEditorActionListener(new TextView.OnEditorActionListener()
 			{
@@ -104,7 +104,7 @@ public class MasterPassword
 						if (edittext.getText().toString().equals(preferences.getString(MASTERPW_KEY, "[null]")))
 						{
 							Toast.makeText(context, "Password correct", Toast.LENGTH_SHORT).show();
-							alert.create().dismiss();
+							dialog.dismiss();
 						}
 						else
 						{
