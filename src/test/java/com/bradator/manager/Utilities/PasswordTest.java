@@ -1,0 +1,29 @@
+package com.bradator.manager.Utilities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bradator.manager.ScreenTest;
+
+import org.junit.Test;
+
+public class PasswordTest extends ScreenTest {
+
+    private static void assertMade(char[] password, String pattern) {
+        assertEquals(40, password.length);
+        assertTrue(String.valueOf(password), String.valueOf(password).matches(pattern));
+    }
+
+    @Test
+    public void eachGeneratorGivesTheLengthFromOnlyItsGroups() {
+        SpecialChars.saveSpecialChars(context(), "#!");
+        Password.onStart(context());
+        assertMade(Password.generateLettersOnly(40), "[a-z]+");
+        assertMade(Password.generateDigitsOnly(40), "[0-9]+");
+        assertMade(Password.generateSpecialsOnly(40), "[#!]+");
+        assertMade(Password.generateDigitsAndLetters(40), "[a-z0-9]+");
+        assertMade(Password.generateLettersAndSpecials(40), "[a-z#!]+");
+        assertMade(Password.generateNumbersAndSpecials(40), "[0-9#!]+");
+        assertMade(Password.generateAll(40), "[a-zA-Z0-9#!]+");
+    }
+}
