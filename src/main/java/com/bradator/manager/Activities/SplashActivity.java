@@ -24,8 +24,7 @@ public class SplashActivity extends Activity {
         //Screen orientation and pixel density adaption
         ScreenOrientation.adapt(this, this);
         ViewGroup.LayoutParams params = findViewById(R.id.splash_logo).getLayoutParams();
-        params.height = Dimen.splashSize(this);
-        params.width = Dimen.splashSize(this);
+        params.height = params.width = Dimen.splashSize(this);
 
         new Handler().postDelayed(new Runnable() {
             @Override
