@@ -1,6 +1,7 @@
 package com.bradator.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -93,6 +94,12 @@ public abstract class ScreenTest {
     protected static void answer(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         idle();
+    }
+
+    protected static String shown(Activity screen) {
+        String text = ((TextView) screen.findViewById(R.id.pwgen_pw)).getText().toString();
+        assertTrue(text.startsWith("Password:\n"));
+        return text.substring("Password:\n".length());
     }
 
     protected static String toast() {

@@ -9,7 +9,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bradator.manager.R;
 import com.bradator.manager.ScreenTest;
@@ -17,12 +16,6 @@ import com.bradator.manager.ScreenTest;
 import org.junit.Test;
 
 public class GenerateTest extends ScreenTest {
-
-    private static String shown(GeneratedPwActivity screen) {
-        String text = ((TextView) screen.findViewById(R.id.pwgen_pw)).getText().toString();
-        assertTrue(text.startsWith("Password:\n"));
-        return text.substring("Password:\n".length());
-    }
 
     @Test
     public void checkedGroupsAndLengthMakeThePasswordAndTheLengthIsStored() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import com.bradator.manager.R;
 import com.bradator.manager.ScreenTest;
@@ -47,7 +46,7 @@ public class SettingsTest extends ScreenTest {
         click(generate, R.id.gen_check_numbers);
         type(generate, R.id.gen_edit_digits, "30");
         click(generate, R.id.gen_generate);
-        return ((TextView) next(GeneratedPwActivity.class).findViewById(R.id.pwgen_pw)).getText().toString();
+        return shown(next(GeneratedPwActivity.class));
     }
 
     @Test
@@ -58,7 +57,7 @@ public class SettingsTest extends ScreenTest {
         field(dialog()).setText("%&");
         answer(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals("Settings saved", toast());
-        assertTrue(specialsOnlyPassword().matches("Password:\n[%&]{30}"));
+        assertTrue(specialsOnlyPassword().matches("[%&]{30}"));
 
         click(settings, "Special Characters");
         field(dialog()).setText("x");
