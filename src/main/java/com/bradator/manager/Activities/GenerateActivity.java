@@ -61,7 +61,7 @@ public class GenerateActivity extends Activity {
             public void onClick(View view) {
                 try {
                     generatePassword();
-                } catch (IOException e) {
+                } catch (IOException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
@@ -107,7 +107,7 @@ public class GenerateActivity extends Activity {
                     imm.hideSoftInputFromWindow(pwDigits.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     try {
                         generatePassword();
-                    } catch (IOException e) {
+                    } catch (IOException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                     return true;
@@ -163,7 +163,7 @@ public class GenerateActivity extends Activity {
 
     private int getPasswordDigits() {
         // The field must hold a decimal integer, e.g. "12" gives 12; an empty or non-numeric text
-        // makes parseInt throw NumberFormatException, which is not an IOException.
+        // makes parseInt throw NumberFormatException, which the callers catch, so nothing opens.
         int length = Integer.parseInt(pwDigits.getText().toString());
         return length;
     }

@@ -115,10 +115,15 @@ public class GeneratedPwActivity extends Activity {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                     pwname[0] = pwName.getText().toString();
+                    //The name must be nonempty, as on the add screen
+                    if (pwname[0].equals("")) {
+                        Toast.makeText(GeneratedPwActivity.this, "Failed", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     try {
                         savePasword();
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        Toast.makeText(GeneratedPwActivity.this, "Failed", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -129,7 +134,7 @@ public class GeneratedPwActivity extends Activity {
             try {
                 savePasword();
             } catch (IOException e) {
-                e.printStackTrace();
+                Toast.makeText(GeneratedPwActivity.this, "Failed", Toast.LENGTH_SHORT).show();
             }
         }
     }

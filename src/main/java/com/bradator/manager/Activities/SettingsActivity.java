@@ -11,13 +11,12 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.bradator.manager.R;
+import com.bradator.manager.Utilities.MasterPassword;
 import com.bradator.manager.Utilities.ScreenOrientation;
 import com.bradator.manager.Utilities.SpecialChars;
 
 public class SettingsActivity extends Activity
 {
-
-	private static final String MASTERPW_KEY = "MASTERPW";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -57,7 +56,7 @@ public class SettingsActivity extends Activity
 			@Override
 			public void onClick(DialogInterface dialog, int whichButton)
 			{
-				if (edittext.getText().toString().equals(preferences.getString(MASTERPW_KEY, "[null]")))
+				if (MasterPassword.matches(preferences, edittext.getText().toString()))
 				{
 					Toast.makeText(SettingsActivity.this, "Password correct", Toast.LENGTH_SHORT).show();
 					alert.create().dismiss();
@@ -73,7 +72,7 @@ public class SettingsActivity extends Activity
 						@Override
 						public void onClick(DialogInterface dialog, int which)
 						{
-							preferences.edit().putString(MASTERPW_KEY, text.getText().toString()).apply();
+							MasterPassword.store(preferences, text.getText().toString());
 							Toast.makeText(SettingsActivity.this, "Password set", Toast.LENGTH_SHORT).show();
 							builder.create().dismiss();
 						}

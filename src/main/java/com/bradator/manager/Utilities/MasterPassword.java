@@ -4,16 +4,63 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 public class MasterPassword
 {
 	private static final String MASTERPW_KEY = "MASTERPW";
+	private static final String MASTERPW_HASH_KEY = "MASTERPW_HASH";
+	private static final String MASTERPW_SALT_KEY = "MASTERPW_SALT";
 	private static final String FIRSTSTART_KEY = "FIRSTSTART";
+
+	/**
+	 * Stores a salted hash of the master password, never the password itself
+	 */
+	public static void store(SharedPreferences preferences, String password)
+	{
+		byte[] salt = new byte[16];
+		new SecureRandom().nextBytes(salt);
+		preferences.edit().putString(MASTERPW_SALT_KEY, Base64.encodeToString(salt, Base64.NO_WRAP))
+				.putString(MASTERPW_HASH_KEY, Base64.encodeToString(hash(password, salt), Base64.NO_WRAP))
+				.remove(MASTERPW_KEY).apply();
+	}
+
+	/**
+	 * Checks a password against the stored hash, or against the plain text that older versions kept
+	 */
+	public static boolean matches(SharedPreferences preferences, String password)
+	{
+		String salt = preferences.getString(MASTERPW_SALT_KEY, null);
+		if (salt == null)
+			return password.equals(preferences.getString(MASTERPW_KEY, "[null]"));
+		return MessageDigest.isEqual(hash(password, Base64.decode(salt, Base64.NO_WRAP)),
+				Base64.decode(preferences.getString(MASTERPW_HASH_KEY, ""), Base64.NO_WRAP));
+	}
+
+	private static byte[] hash(String password, byte[] salt)
+	{
+		try
+		{
+			return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+					.generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+		}
+		catch (GeneralSecurityException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
 
 	public static void onStart(final Context context)
 	{
@@ -32,7 +79,8 @@ public class MasterPassword
 				public void onClick(DialogInterface dialog, int whichButton)
 				{
 
-					preferences.edit().putString(MASTERPW_KEY, edittext.getText().toString()).apply();
+					store(preferences, edittext.getText().toString());
+					preferences.edit().putBoolean(FIRSTSTART_KEY, false).apply();
 					Toast.makeText(context, "Password set", Toast.LENGTH_SHORT).show();
 					alert.create().dismiss();
 
@@ -51,7 +99,8 @@ public class MasterPassword
 						InputMethodManager in = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 						in.hideSoftInputFromWindow(edittext.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-						preferences.edit().putString(MASTERPW_KEY, edittext.getText().toString()).apply();
+						store(preferences, edittext.getText().toString());
+					preferences.edit().putBoolean(FIRSTSTART_KEY, false).apply();
 						Toast.makeText(context, "Password set", Toast.LENGTH_SHORT).show();
 						dialog.dismiss();
 						return true;
@@ -59,8 +108,6 @@ public class MasterPassword
 					return false;
 				}
 			});
-
-			preferences.edit().putBoolean(FIRSTSTART_KEY, false).apply();
 		}
 		else
 		{
@@ -78,7 +125,7 @@ public class MasterPassword
 				@Override
 				public void onClick(DialogInterface dialog, int whichButton)
 				{
-					if (edittext.getText().toString().equals(preferences.getString(MASTERPW_KEY, "[null]")))
+					if (matches(preferences, edittext.getText().toString()))
 					{
 						Toast.makeText(context, "Password correct", Toast.LENGTH_SHORT).show();
 					}
@@ -101,7 +148,7 @@ public class MasterPassword
 						InputMethodManager in = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 						in.hideSoftInputFromWindow(edittext.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-						if (edittext.getText().toString().equals(preferences.getString(MASTERPW_KEY, "[null]")))
+						if (matches(preferences, edittext.getText().toString()))
 						{
 							Toast.makeText(context, "Password correct", Toast.LENGTH_SHORT).show();
 							dialog.dismiss();

@@ -114,6 +114,12 @@ public class Password
 
 	public static char[] generateSpecialsOnly(int digits)
 	{
+		// Without a special character in the pool (e.g. an empty custom set) there is nothing to draw
+		boolean anySpecial = false;
+		for (char c : crs)
+			anySpecial |= isSpecialChar(c);
+		if (!anySpecial)
+			return new char[0];
 		char[] gen = new char[digits];
 		int y;
 		char x;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -27,8 +29,11 @@ public class GenerateTest extends ScreenTest {
         click(generate, R.id.gen_generate);
         assertTrue(shown(next(GeneratedPwActivity.class)).matches("[0-9]{8}"));
 
-        EditText digits = start(GenerateActivity.class).findViewById(R.id.gen_edit_digits);
-        assertEquals("8", digits.getText().toString());
+        generate = start(GenerateActivity.class);
+        assertEquals("8", ((EditText) generate.findViewById(R.id.gen_edit_digits)).getText().toString());
+        type(generate, R.id.gen_edit_digits, "");
+        click(generate, R.id.gen_generate);
+        assertNull(shadowOf(generate).getNextStartedActivity());
     }
 
     @Test

@@ -27,6 +27,7 @@ public class MasterPasswordTest extends ScreenTest {
         field(set).setText("s3cret");
         answer(set, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Password set", toast());
+        assertFalse(preferences().getAll().containsValue("s3cret"));
 
         AlertDialog ask = menuAfterSplash();
         assertEquals("What's your password?", shadowOf(ask).getMessage());
@@ -54,6 +55,13 @@ public class MasterPasswordTest extends ScreenTest {
         field(ask).setText("s3cret");
         answer(ask, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Password correct", toast());
+    }
+
+    @Test
+    public void cancellingTheFirstStartAsksToSetItAgain() {
+        menuAfterSplash().cancel();
+        AlertDialog again = menuAfterSplash();
+        assertEquals("What do you want to set as your master password for this app?", shadowOf(again).getMessage());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bradator.manager.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,7 @@ public class SettingsTest extends ScreenTest {
 
     @Test
     public void masterPasswordChangesOnlyAfterTheOldOne() {
-        preferences().edit().putString("MASTERPW", "old").apply();
+        preferences().edit().putString("MASTERPW", "old").putBoolean("FIRSTSTART", false).apply();
         SettingsActivity settings = start(SettingsActivity.class);
 
         click(settings, "Change Master Password");
@@ -37,7 +38,13 @@ public class SettingsTest extends ScreenTest {
         field(set).setText("new");
         answer(set, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Password set", toast());
-        assertEquals("new", preferences().getString("MASTERPW", null));
+        assertFalse(preferences().getAll().containsValue("new"));
+
+        MenuActivity.comesFromSplash = true;
+        start(MenuActivity.class);
+        field(dialog()).setText("new");
+        enter(field(dialog()));
+        assertEquals("Password correct", toast());
     }
 
     private static String specialsOnlyPassword() {

@@ -26,4 +26,17 @@ public class PasswordTest extends ScreenTest {
         assertMade(Password.generateNumbersAndSpecials(40), "[0-9#!]+");
         assertMade(Password.generateAll(40), "[a-zA-Z0-9#!]+");
     }
+
+    @Test
+    public void specialsOnlyWithAnEmptySetGivesAnEmptyPassword() throws InterruptedException {
+        SpecialChars.saveSpecialChars(context(), "");
+        Password.onStart(context());
+        final char[][] made = new char[1][];
+        // A generator that never returns must fail the test, not hang the run.
+        Thread generator = new Thread(() -> made[0] = Password.generateSpecialsOnly(8));
+        generator.setDaemon(true);
+        generator.start();
+        generator.join(5000);
+        assertEquals(0, made[0].length);
+    }
 }
