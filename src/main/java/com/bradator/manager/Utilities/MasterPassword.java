@@ -100,7 +100,7 @@ public class MasterPassword
 						in.hideSoftInputFromWindow(edittext.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 						store(preferences, edittext.getText().toString());
-					preferences.edit().putBoolean(FIRSTSTART_KEY, false).apply();
+						preferences.edit().putBoolean(FIRSTSTART_KEY, false).apply();
 						Toast.makeText(context, "Password set", Toast.LENGTH_SHORT).show();
 						dialog.dismiss();
 						return true;
