@@ -42,7 +42,7 @@ public class SettingsActivity extends Activity
 
 	public void changeMasterPassword(View view)
 	{
-		final SharedPreferences preferences = getApplicationContext().getSharedPreferences(getPackageName(), 0);
+		final SharedPreferences preferences = getApplicationContext().getSharedPreferences(getPackageName(), MODE_PRIVATE);
 		final AlertDialog.Builder alert = new AlertDialog.Builder(this);
 		final EditText edittext = new EditText(this);
 

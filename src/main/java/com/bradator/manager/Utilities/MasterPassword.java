@@ -64,7 +64,7 @@ public class MasterPassword
 
 	public static void onStart(final Context context)
 	{
-		final SharedPreferences preferences = context.getApplicationContext().getSharedPreferences(context.getPackageName(), 0);
+		final SharedPreferences preferences = context.getApplicationContext().getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 
 		if (preferences.getBoolean(FIRSTSTART_KEY, true))
 		{

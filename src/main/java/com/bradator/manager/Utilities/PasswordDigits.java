@@ -9,13 +9,13 @@ public class PasswordDigits
 
 	public static int getDigits(Context context)
 	{
-		SharedPreferences preferences = context.getApplicationContext().getSharedPreferences(context.getPackageName(), 0);
+		SharedPreferences preferences = context.getApplicationContext().getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 		return preferences.getInt(DIGITS_KEY, 5);
 	}
 	
 	public static void set(Context context, int digits)
 	{
-		SharedPreferences preferences = context.getApplicationContext().getSharedPreferences(context.getPackageName(), 0);
+		SharedPreferences preferences = context.getApplicationContext().getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 		preferences.edit().putInt(DIGITS_KEY, digits).apply();
 	}
 
