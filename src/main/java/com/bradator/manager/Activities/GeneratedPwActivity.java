@@ -121,7 +121,7 @@ public class GeneratedPwActivity extends Activity {
                         return;
                     }
                     try {
-                        savePasword();
+                        savePassword();
                     } catch (IOException e) {
                         Toast.makeText(GeneratedPwActivity.this, "Failed", Toast.LENGTH_SHORT).show();
                     }
@@ -132,7 +132,7 @@ public class GeneratedPwActivity extends Activity {
         else {
             pwname[0] = fromPwName;
             try {
-                savePasword();
+                savePassword();
             } catch (IOException e) {
                 Toast.makeText(GeneratedPwActivity.this, "Failed", Toast.LENGTH_SHORT).show();
             }
@@ -140,7 +140,7 @@ public class GeneratedPwActivity extends Activity {
     }
 
     //Saves the password to the storage. Called when the user confirms the popup
-    private void savePasword() throws IOException {
+    private void savePassword() throws IOException {
         // Runs either from the dialog's positive button or directly with fromPwName; after saving
         // it opens the menu.
         Storage.savePassword(pwname[0], String.copyValueOf(password), this);
