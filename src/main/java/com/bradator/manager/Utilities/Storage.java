@@ -35,10 +35,10 @@ public class Storage {
         if (!pwFile.exists()) return "ERROR: A password for " + filename + " doesn't exist!";
 
         // The buffer is sized from the file length, cast to int.
-        byte[] encryptedPW = new byte[(int) pwFile.length()];
+        byte[] pwBytes = new byte[(int) pwFile.length()];
         FileInputStream fis = new FileInputStream(pwFile);
         try {
-            fis.read(encryptedPW);
+            fis.read(pwBytes);
         } catch (IOException e) {
             // A read failure is only printed; the buffer is still decoded and returned.
             e.printStackTrace();
@@ -46,8 +46,7 @@ public class Storage {
             fis.close();
         }
         // Decodes with the platform default charset, matching getBytes() in savePassword.
-        String encryptedPWStr = new String(encryptedPW);
-        return encryptedPWStr;
+        return new String(pwBytes);
     }
 
     /**
