@@ -6,15 +6,15 @@ import java.security.SecureRandom;
 
 public class Password
 {
-	public static char cs[] = { 'a', 'b', 'c', 'd', 'e', 'f', 'g', 'h',
+	public static char lettersAndDigits[] = { 'a', 'b', 'c', 'd', 'e', 'f', 'g', 'h',
 			'i', 'j', 'k', 'l', 'm', 'n', 'o', 'p', 'q', 'r', 's', 't', 'u',
 			'v', 'w', 'x', 'y', 'z', '0', '1', '2', '3', '4', '5', '6', '7',
 			'8', '9' };
-	private static char[] crs;
+	private static char[] allChars;
 	
 	public static void onStart(Context context)
 	{
-		crs = SpecialChars.getAllChars(context);
+		allChars = SpecialChars.getAllChars(context);
 	}	
 	
 	public static char[] generateAll(int digits)
@@ -27,10 +27,10 @@ public class Password
 		{
 
 			
-			y = new SecureRandom().nextInt(crs.length);
+			y = new SecureRandom().nextInt(allChars.length);
 
 			// one of the characters
-			x = crs[y];
+			x = allChars[y];
 
 			if (Character.isLetter(x))
 			{
@@ -56,13 +56,13 @@ public class Password
 		for (int i = 1; i <= digits; i++)
 		// for each digit in the password...
 		{
-			y = new SecureRandom().nextInt(crs.length);
-			while (isSpecialChar(crs[y]))
+			y = new SecureRandom().nextInt(allChars.length);
+			while (isSpecialChar(allChars[y]))
 			{
-				y = new SecureRandom().nextInt(crs.length);
+				y = new SecureRandom().nextInt(allChars.length);
 			}
 			// one of the characters
-			x = crs[y];
+			x = allChars[y];
 
 			gen[i - 1] = x;
 		}
@@ -78,14 +78,14 @@ public class Password
 		for (int i = 1; i <= digits; i++)
 		// for each digit in the password...
 		{
-			y = new SecureRandom().nextInt(crs.length);
-			while (Character.isDigit(crs[y]))
+			y = new SecureRandom().nextInt(allChars.length);
+			while (Character.isDigit(allChars[y]))
 			{
 				// generate another number as long as you don't want to.
-				y = new SecureRandom().nextInt(crs.length);
+				y = new SecureRandom().nextInt(allChars.length);
 			}
 			// one of the characters
-			x = crs[y];
+			x = allChars[y];
 			gen[i - 1] = x;
 		}
 
@@ -100,13 +100,13 @@ public class Password
 		for (int i = 1; i <= digits; i++)
 		// for each digit in the password...
 		{
-			y = new SecureRandom().nextInt(crs.length);
-			while (Character.isLetter(crs[y]))
+			y = new SecureRandom().nextInt(allChars.length);
+			while (Character.isLetter(allChars[y]))
 			{
 				// generate another number as long as you don't want to.
-				y = new SecureRandom().nextInt(crs.length);
+				y = new SecureRandom().nextInt(allChars.length);
 			}
-			x = crs[y];
+			x = allChars[y];
 			gen[i - 1] = x;
 		}
 		return gen;
@@ -116,7 +116,7 @@ public class Password
 	{
 		// Without a special character in the pool (e.g. an empty custom set) there is nothing to draw
 		boolean anySpecial = false;
-		for (char c : crs)
+		for (char c : allChars)
 			anySpecial |= isSpecialChar(c);
 		if (!anySpecial)
 			return new char[0];
@@ -126,13 +126,13 @@ public class Password
 		for (int i = 1; i <= digits; i++)
 		// for each digit in the password...
 		{
-			y = new SecureRandom().nextInt(crs.length);
-			while (!isSpecialChar(crs[y]))
+			y = new SecureRandom().nextInt(allChars.length);
+			while (!isSpecialChar(allChars[y]))
 			{
 				// generate another number as long as you don't want to.
-				y = new SecureRandom().nextInt(crs.length);
+				y = new SecureRandom().nextInt(allChars.length);
 			}
-			x = crs[y];
+			x = allChars[y];
 			gen[i - 1] = x;
 		}
 		return gen;
@@ -146,13 +146,13 @@ public class Password
 		for (int i = 1; i <= digits; i++)
 		// for each digit in the password...
 		{
-			y = new SecureRandom().nextInt(crs.length);
-			while (!Character.isDigit(crs[y]))
+			y = new SecureRandom().nextInt(allChars.length);
+			while (!Character.isDigit(allChars[y]))
 			{
 				// generate another number as long as you don't want to.
-				y = new SecureRandom().nextInt(crs.length);
+				y = new SecureRandom().nextInt(allChars.length);
 			}
-			x = crs[y];
+			x = allChars[y];
 			gen[i - 1] = x;
 		}
 		return gen;
@@ -166,13 +166,13 @@ public class Password
 		for (int i = 1; i <= digits; i++)
 		// for each digit in the password...
 		{
-			y = new SecureRandom().nextInt(crs.length);
-			while (!Character.isLetter(crs[y]))
+			y = new SecureRandom().nextInt(allChars.length);
+			while (!Character.isLetter(allChars[y]))
 			{
 				// generate another number as long as you don't want to.
-				y = new SecureRandom().nextInt(crs.length);
+				y = new SecureRandom().nextInt(allChars.length);
 			}
-			x = crs[y];
+			x = allChars[y];
 			gen[i - 1] = x;
 		}
 		return gen;

@@ -65,10 +65,9 @@ public class SpecialChars {
      */
     public static char[] getAllChars(Context context) {
         char[] specials = getSpecialsArray(context);
-        char[] cs = Password.cs;
-        // Specials come first, then Password.cs. Nothing is deduplicated, so a character in both
+        // Specials come first, then Password.lettersAndDigits. Nothing is deduplicated, so a character in both
         // appears twice.
-        String allChars = arrayToString(specials) + arrayToString(cs);
+        String allChars = arrayToString(specials) + arrayToString(Password.lettersAndDigits);
         return allChars.toCharArray();
     }
 
