@@ -27,18 +27,18 @@ public class CustomAdapter extends BaseAdapter
 
 	Context context;
 
-	List<String> result;
+	List<String> pwNames;
 
 	private static LayoutInflater inflater = null;
 
 	Activity activity;
 
-	public CustomAdapter(PwListActivity mainActivity, List<String> prgmNameList)
+	public CustomAdapter(PwListActivity listActivity, List<String> pwNameList)
 	{
-		result = prgmNameList;
+		pwNames = pwNameList;
 
-		context = mainActivity;
-		activity = mainActivity;
+		context = listActivity;
+		activity = listActivity;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 	}
@@ -46,7 +46,7 @@ public class CustomAdapter extends BaseAdapter
 	@Override
 	public int getCount()
 	{
-		return result.size();
+		return pwNames.size();
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class CustomAdapter extends BaseAdapter
 
 		holder.img = (ImageView) rowView.findViewById(R.id.imageView1);
 
-		holder.tv.setText(result.get(position));
+		holder.tv.setText(pwNames.get(position));
 
 		rowView.setOnClickListener(new View.OnClickListener()
 		{
