@@ -164,8 +164,7 @@ public class GenerateActivity extends Activity {
     private int getPasswordDigits() {
         // The field must hold a decimal integer, e.g. "12" gives 12; an empty or non-numeric text
         // makes parseInt throw NumberFormatException, which the callers catch, so nothing opens.
-        int length = Integer.parseInt(pwDigits.getText().toString());
-        return length;
+        return Integer.parseInt(pwDigits.getText().toString());
     }
 
     @Override
